@@ -1,0 +1,8 @@
+package com.zalbevo.engine;
+
+/**
+ * Empty class with no members.
+ */
+public class BaseDialog
+{
+}

@@ -1,0 +1,73 @@
+package com.zalbevo.engine;
+
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class BitmapUtil
+{
+	final static BitmapFactory.Options mDecodeOptions = new BitmapFactory.Options();
+	
+	static
+	{
+		// RGB_565 uses 2 bytes per pixel and drops alpha.
+		mDecodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
+		mDecodeOptions.inPurgeable = true;
+		mDecodeOptions.inInputShareable = true;
+	}
+
+	/**
+	 * Returns null when the asset cannot be opened or decoded.
+	 */
+	public static Bitmap createFromAsset(AssetManager pAsset, final String pName)
+	{
+		Bitmap result = null;
+		try
+		{
+			result = BitmapFactory.decodeStream(pAsset.open(pName), null, mDecodeOptions);
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+
+		return result;
+	}
+	
+	public static Bitmap decodeFromAsset(AssetManager pAsset, final String pName, int pPassword)
+	{
+		Bitmap result = null;
+		try
+		{
+			byte[] byteArray = BitmapCodec.decodeFromInputStream(pAsset.open(pName), pPassword);
+			// Decodes the XOR-restored bytes the same way as a plain asset.
+			result = BitmapFactory.decodeStream(new ByteArrayInputStream(byteArray), null, mDecodeOptions);
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+
+		return result;
+	}
+	
+	public static Bitmap createFromClasspath(final String path)
+	{
+		Bitmap result = null;
+		try
+		{
+			// getResourceAsStream returns null for an unknown path; the decode then yields null.
+			InputStream in = BitmapUtil.class.getResourceAsStream(path);
+			result = BitmapFactory.decodeStream(in, null, mDecodeOptions);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return result;
+	}
+}

@@ -1,0 +1,7 @@
+package com.zalbevo.engine;
+
+/**
+ * Holds no state or behavior.
+ */
+public class TextParagraph {
+}
