@@ -10,11 +10,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import net.iharder.Base64;
+
 public class BitmapCodec
 {
 	/**
 	 * XORs each byte with the low 8 bits of pPassword, then passes the whole result to
-	 * SimpleCodec.decode.
+	 * Base64.decode.
 	 */
 	public static byte[] decodeFromInputStream(InputStream pInputStream, int pPassword) throws IOException
 	{
@@ -43,7 +45,7 @@ public class BitmapCodec
 		}
 		baos.flush();
 		final byte[] decodedByteArray = baos.toByteArray();
-		return SimpleCodec.decode(decodedByteArray, 0, decodedByteArray.length, 0);
+		return Base64.decode(decodedByteArray, 0, decodedByteArray.length, 0);
 	}
 	
 	public static String encodeFileToFile(final String infilename, final String destDir, int pPassword)
@@ -51,17 +53,17 @@ public class BitmapCodec
 	{
 		OutputStream out;
 		File infile;
-		SimpleCodec.InputStream bis = null;
+		Base64.InputStream bis = null;
 		byte[] buffer;
 		int length = 0, numBytes=4096;
 		try
 		{
 			infile = new File(infilename);
 			// Buffer sized at 1.4x the file plus one, with at least 40 bytes, to hold the
-			// SimpleCodec stream output.
+			// Base64 stream output.
 			int maxNumBytes = (int) (infile.length() * 1.4 + 1);
 			buffer = new byte[Math.max(maxNumBytes, 40)];
-			bis = new SimpleCodec.InputStream(new BufferedInputStream(new FileInputStream(infile)), 1);
+			bis = new Base64.InputStream(new BufferedInputStream(new FileInputStream(infile)), 1);
 
 			int n;
 			// Reads 4096 bytes per call into a fixed buffer, so the output must fit the size
