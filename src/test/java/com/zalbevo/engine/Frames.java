@@ -2,6 +2,7 @@ package com.zalbevo.engine;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -17,6 +18,16 @@ public final class Frames {
 
 	public static Scene scene(BaseSurfaceView pView) {
 		return ReflectionHelpers.getField(pView, "mScene");
+	}
+
+	/** The dialog over pScene, or null. */
+	public static Scene child(Scene pScene) {
+		return pScene.mChildScene;
+	}
+
+	/** Where the pIndex-th button that pScene registered sits on the screen. */
+	public static RectF button(Scene pScene, int pIndex) {
+		return pScene.mButtons[pIndex].getBounds();
 	}
 
 	public static boolean switching(BaseSurfaceView pView) {
