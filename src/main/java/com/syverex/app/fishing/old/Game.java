@@ -468,12 +468,12 @@ public class Game extends BaseActivity implements MobclixAdViewListener,
 	}
 
 	public void enableLevel(int pMode, int pLevelId) {
-		// Same bounds as saveScore: mode 0..4 and level 1..60; anything else is ignored without
-		// touching memory or the database.
-		if (pMode < 0 || pMode > 4 || pLevelId <= 0 || pLevelId > mLevelCount)
+		// Same bounds as saveScore: mode 0..4 and level 1..60; anything else, or a level not above
+		// the one already open, is ignored without touching memory or the database.
+		if (pMode < 0 || pMode > 4 || pLevelId <= 0 || pLevelId > mLevelCount || pLevelId <= mLevelAvailables[pMode])
 			return;
-		// The in-memory value is set even when lower than the stored one, while the database row
-		// only moves upward in the check below.
+		// Only a higher level gets here, so the open level moves upward in memory as in the
+		// database row below.
 		mLevelAvailables[pMode] = pLevelId;
 
 		SQLiteDatabase sqldb = mDBHelper.getWritableDatabase();

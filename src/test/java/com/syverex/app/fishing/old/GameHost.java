@@ -2,6 +2,8 @@ package com.syverex.app.fishing.old;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,11 +12,13 @@ import android.view.MotionEvent;
 
 import com.zalbevo.engine.BaseSurfaceView;
 import com.zalbevo.engine.Frames;
+import com.zalbevo.engine.IntegerText;
 import com.zalbevo.engine.Scene;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Test helper: starts the real Game in Robolectric and plays it as a player would, with taps on
@@ -67,6 +71,59 @@ public final class GameHost {
 			tapButton(pGame, 61);
 		}
 		tapButton(pGame, pLevel - 1);
+	}
+
+	/**
+	 * Drops the hook near the low point of its swing, puts fish pIndex of the level where the
+	 * hook's head will be on the next frame, and plays until it is reeled up. Returns the money
+	 * the catch added.
+	 */
+	public static int catchFish(Game pGame, int pIndex) {
+		GameScene scene = (GameScene) scene(pGame);
+		BaseSurfaceView view = view(pGame);
+		for (int frame = 0; Math.abs(scene.getHookPositionX() - 160) > 8; frame++) {
+			if (frame > 500) throw new AssertionError("the hook does not swing");
+			Frames.run(view, Frames.FRAME);
+		}
+		touch(pGame, MotionEvent.ACTION_DOWN, 160, 460);
+		float x = scene.getHookPositionX(), y = scene.getHookPositionY();
+		Frames.run(view, Frames.FRAME);
+		float dx = scene.getHookPositionX() - x, dy = scene.getHookPositionY() - y;
+		for (int frame = 0; scene.getHookPositionY() + dy <= ReflectionHelpers.<Float>getField(scene, "mMinFishY"); frame++) {
+			if (frame > 500) throw new AssertionError("the hook does not drop");
+			Frames.run(view, Frames.FRAME);
+		}
+		FishSprite fish = ReflectionHelpers.<FishSprite[]>getField(scene, "mFish")[pIndex];
+		int level = ReflectionHelpers.getField(scene, "mLevelId");
+		fish.resetFish(ReflectionHelpers.<Integer>getField(scene, "mModeId"), Global.MAP_DATA[(level - 1) * 20 + pIndex],
+				scene.getHookPositionX() + dx - fish.getWidth() * 0.5f, scene.getHookPositionY() + dy - fish.getRadius(), true, false);
+		int money = money(scene);
+		for (int frame = 0; money(scene) == money; frame++) {
+			if (frame > 500) throw new AssertionError("no fish reeled up");
+			Frames.run(view, Frames.FRAME);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return money(scene) - money;
+	}
+
+	public static int money(GameScene pScene) {
+		return ReflectionHelpers.getField(pScene, "mMoney");
+	}
+
+	/** The seconds the level's timer shows. */
+	public static int time(GameScene pScene) {
+		return ReflectionHelpers.<IntegerText>getField(pScene, "mTimeText").getIntValue();
+	}
+
+	/** A setting as the save file holds it. */
+	public static String setting(Game pGame, String pTag) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(pGame.getDatabasePath("nxfishing.db").getPath(), null,
+				SQLiteDatabase.OPEN_READONLY);
+		Cursor cursor = db.rawQuery("select value from nxsettings where tag=?", new String[] { pTag });
+		String value = cursor.moveToFirst() ? cursor.getString(0) : null;
+		cursor.close();
+		db.close();
+		return value;
 	}
 
 	/** A tap, then time for a scene switch to finish. */

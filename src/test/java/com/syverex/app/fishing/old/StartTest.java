@@ -10,9 +10,6 @@ import android.view.ViewGroup;
 
 import com.mobclix.android.sdk.MobclixAdView;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +22,14 @@ public class StartTest {
 		Game game = GameHost.start();
 		assertTrue(GameHost.scene(game) instanceof MenuScene);
 
+		assertEquals(game.getUUID(), GameHost.setting(game, "uuid"));
+		assertEquals(36, game.getUUID().length());
+		assertEquals("1", GameHost.setting(game, "sound"));
+		assertEquals("1", GameHost.setting(game, "vibrate"));
+		assertEquals("0", GameHost.setting(game, "lastplay"));
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(game.getDatabasePath("nxfishing.db").getPath(), null,
 				SQLiteDatabase.OPEN_READONLY);
-		Map<String, String> settings = new HashMap<String, String>();
-		Cursor c = db.rawQuery("select tag, value from nxsettings", null);
-		while (c.moveToNext()) settings.put(c.getString(0), c.getString(1));
-		c.close();
-		assertEquals(game.getUUID(), settings.get("uuid"));
-		assertEquals(36, settings.get("uuid").length());
-		assertEquals("1", settings.get("sound"));
-		assertEquals("1", settings.get("vibrate"));
-		assertEquals("0", settings.get("lastplay"));
-		c = db.rawQuery("select mode, level from nxlevels order by mode", null);
+		Cursor c = db.rawQuery("select mode, level from nxlevels order by mode", null);
 		assertEquals(5, c.getCount());
 		for (int mode = 0; c.moveToNext(); mode++) {
 			assertEquals(mode, c.getInt(0));
