@@ -55,6 +55,8 @@ public class SwitchScene extends Scene
 	public void setShadowColor(int pShadowColor)
 	{
 		mShadowColor=pShadowColor;
+		mPaint.setColor(mShadowColor);
+		mPaint.setAlpha(mAlphaValue);
 	}
 	public void update(float pSecondsElapsed)
 	{
