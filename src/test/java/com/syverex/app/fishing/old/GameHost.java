@@ -115,10 +115,15 @@ public final class GameHost {
 		return ReflectionHelpers.<IntegerText>getField(pScene, "mTimeText").getIntValue();
 	}
 
+	/** The game's save file, opened to read. */
+	public static SQLiteDatabase saveFile(Game pGame) {
+		return SQLiteDatabase.openDatabase(pGame.getDatabasePath("nxfishing.db").getPath(), null,
+				SQLiteDatabase.OPEN_READONLY);
+	}
+
 	/** A setting as the save file holds it. */
 	public static String setting(Game pGame, String pTag) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(pGame.getDatabasePath("nxfishing.db").getPath(), null,
-				SQLiteDatabase.OPEN_READONLY);
+		SQLiteDatabase db = saveFile(pGame);
 		Cursor cursor = db.rawQuery("select value from nxsettings where tag=?", new String[] { pTag });
 		String value = cursor.moveToFirst() ? cursor.getString(0) : null;
 		cursor.close();

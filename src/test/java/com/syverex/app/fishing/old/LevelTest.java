@@ -82,8 +82,7 @@ public class LevelTest {
 		assertEquals(bonus, shown(pass, "mTimeText"));
 		assertEquals(GameHost.money(scene), shown(pass, "mMoneyText"));
 
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(game.getDatabasePath("nxfishing.db").getPath(), null,
-				SQLiteDatabase.OPEN_READONLY);
+		SQLiteDatabase db = GameHost.saveFile(game);
 		Cursor row = db.rawQuery("select score, updatetime, code from nxscores where mode=0 and level=1", null);
 		assertTrue(row.moveToFirst());
 		assertEquals(GameHost.money(scene), row.getInt(0));

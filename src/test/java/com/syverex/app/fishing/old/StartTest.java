@@ -27,8 +27,7 @@ public class StartTest {
 		assertEquals("1", GameHost.setting(game, "sound"));
 		assertEquals("1", GameHost.setting(game, "vibrate"));
 		assertEquals("0", GameHost.setting(game, "lastplay"));
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(game.getDatabasePath("nxfishing.db").getPath(), null,
-				SQLiteDatabase.OPEN_READONLY);
+		SQLiteDatabase db = GameHost.saveFile(game);
 		Cursor c = db.rawQuery("select mode, level from nxlevels order by mode", null);
 		assertEquals(5, c.getCount());
 		for (int mode = 0; c.moveToNext(); mode++) {
