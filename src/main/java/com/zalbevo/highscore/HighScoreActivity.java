@@ -239,18 +239,22 @@ public class HighScoreActivity extends Activity {
 		switch(intButton){
 		case BUTTON_ID_EASY:
 			mCurrentCategory = mEasy;
+			mCategory = categorys[0];
 			break;
 		case BUTTON_ID_CRAZY:
 			mCurrentCategory = mCrazy;
+			mCategory = categorys[3];
 			break;
 		case BUTTON_ID_HARD:
 			mCurrentCategory = mHard;
+			mCategory = categorys[2];
 			break;
 		case BUTTON_ID_KID:
 			mCurrentCategory = mKid;
 			break;
 		case BUTTON_ID_NORMAL:
 			mCurrentCategory = mNormal;
+			mCategory = categorys[1];
 			break;
 		default:
 			mCurrentCategory = mKid;

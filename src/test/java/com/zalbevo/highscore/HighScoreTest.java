@@ -130,7 +130,9 @@ public class HighScoreTest {
 
 	@Test
 	public void passDialogSubmitPostsTheScoreWithItsCodeAndShowsItsRank() throws Exception {
-		startServer().add("Best", "Easy", 9, 99999);
+		ScoreServer server = startServer();
+		server.add("Best", "Easy", 9, 99999);
+		server.add("Kim", "Kid", 3, 300);
 		Intent submit = submitFromPassDialog();
 		HighScoreActivity activity = open(submit);
 		EditText name = (EditText) activity.findViewById(R.id.highscore_player_name);
@@ -146,6 +148,8 @@ public class HighScoreTest {
 		assertEquals(5000, posted.getInt("score"));
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.highscore_input).getVisibility());
 		assertEquals(HighScoreActivity.RESULT_SCORE_SUBMIT_OK, shadowOf(activity).getResultCode());
+		click(activity, R.id.highscore_top);
+		assertEquals("Best Joe1", names(activity));
 
 		HighScoreActivity again = Robolectric.buildActivity(HighScoreActivity.class, submit).setup().get();
 		assertEquals("Joe1", ((EditText) again.findViewById(R.id.highscore_player_name)).getText().toString());
