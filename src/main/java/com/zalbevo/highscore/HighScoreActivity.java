@@ -135,7 +135,7 @@ public class HighScoreActivity extends Activity {
 	}
 
 	private void initText() {
-		SharedPreferences prefs = getSharedPreferences(HIGHSCORE, Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences prefs = getSharedPreferences(HIGHSCORE, Context.MODE_PRIVATE);
 		mPreviousName = prefs.getString(HIGHSCORE_PLAYER_NAME, "");
 		mPlayerName = (EditText) findViewById(R.id.highscore_player_name);
 		mPlayerName.setText(mPreviousName);
@@ -150,7 +150,7 @@ public class HighScoreActivity extends Activity {
 							return "";
 				}
 				
-				// Constrain name length
+				// Constrain name length, pasted text included
 				if (dest.length() < MAX_PLAYER_NAME_LENGTH) {
 					StringBuilder str = new StringBuilder();
 					int len = source.length();
@@ -163,7 +163,7 @@ public class HighScoreActivity extends Activity {
 							str.append(c);
 						}
 					}
-					return str.subSequence(0, str.length());
+					return str.subSequence(0, Math.min(str.length(), MAX_PLAYER_NAME_LENGTH - dest.length()));
 				}
 				
 				return "";
@@ -330,7 +330,7 @@ public class HighScoreActivity extends Activity {
 
 	private void saveName(String name) {
 		mPreviousName = name;
-		SharedPreferences settings = getSharedPreferences(HIGHSCORE, MODE_WORLD_WRITEABLE);
+		SharedPreferences settings = getSharedPreferences(HIGHSCORE, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(HIGHSCORE_PLAYER_NAME, name);
 		editor.commit();
@@ -490,6 +490,8 @@ public class HighScoreActivity extends Activity {
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			} catch (JSONException e) {
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return resultComment;
 		}
@@ -549,6 +551,8 @@ public class HighScoreActivity extends Activity {
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			} catch (JSONException e) {
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return resultComment;
 		}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import scoreserver.ScoreServer;
@@ -134,6 +136,8 @@ public class HighScoreTest {
 		server.add("Best", "Easy", 9, 99999);
 		server.add("Kim", "Kid", 3, 300);
 		Intent submit = submitFromPassDialog();
+		// The name is kept as well for an app that targets Android 7 (API 24) or later.
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		HighScoreActivity activity = open(submit);
 		EditText name = (EditText) activity.findViewById(R.id.highscore_player_name);
 		type(name, "Joe1");
