@@ -115,15 +115,16 @@ public class FishSprite extends AnimatedSprite{
 	}
 	
 	public void resetFish(final int pModeId, final int pFishIndex, final boolean pFullyRandomX, final boolean pNeedPreUpdate) {
-		// Random fish Y
-		final float randomY = getRandomY(mHeight);
+		// Random fish Y, for the tile size of the new fish type's sheet
+		final Bitmap fishBitmap = mGameScene.mFishBitmaps[pFishIndex];
+		final float randomY = getRandomY(fishBitmap.getHeight() / mRows);
 
 		// Random fish X, anywhere on screen or just outside an edge
 		final float randomX;
 		if(pFullyRandomX) {
-			randomX = getFullyRandomX(mWidth);
+			randomX = getFullyRandomX(fishBitmap.getWidth() / mCols);
 		} else {
-			randomX = getRandomX(mWidth);
+			randomX = getRandomX(fishBitmap.getWidth() / mCols);
 		}
 
 		// A fish starting in the left half swims right, otherwise left.

@@ -1033,7 +1033,7 @@ public class Global {
         MAP_DATA[808] = 7;
         MAP_DATA[809] = 7;
         MAP_DATA[810] = 8;
-        MAP_DATA[811] = 8;
+        MAP_DATA[811] = 9;
         MAP_DATA[812] = 10;
         MAP_DATA[813] = 11;
 

@@ -151,7 +151,7 @@ public class Hook {
 	 * Bottom of the hook image while it hangs straight down at rest.
 	 */
 	public float getMaxY() {
-		return mBaseY1 + mHookBitmap.getHeight();
+		return mBaseY1 - mRotateCenterY + mHookBitmap.getHeight();
 	}
 
 	public void update(float pSecondsElapsed) {

@@ -1,6 +1,7 @@
 package com.syverex.app.fishing.old;
 
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -42,55 +43,53 @@ public class NxSQLiteHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(final SQLiteDatabase pDB, final int pOldVersion, final int pNewVersion) {
-		// Both tables use "if not exists", so these calls are harmless when the tables already
-		// exist.
+		// Both tables use "if not exists", and the levels are seeded only into an empty table, so
+		// these calls are harmless when the tables already exist.
 		this.createScoreTable(pDB);
 		
 		/* Levels table. */
 		this.createLevelTable(pDB);
 		
-		// The upgrade adds the lastplay setting unconditionally, so every upgrade path inserts
-		// another lastplay row.
-		pDB.execSQL("insert into nxsettings (tag, value) values ('lastplay', '0')");
+		// The upgrade adds the lastplay setting only where the save has none.
+		if (DatabaseUtils.longForQuery(pDB, "select count(*) from nxsettings where tag=?", new String[] { "lastplay" }) == 0)
+			pDB.execSQL("insert into nxsettings (tag, value) values ('lastplay', '0')");
 		
 		/* Migrate from version 2! */
 		if (2 == pOldVersion) {
-			// Any failure during the version 2 migration is swallowed, so the upgrade still
-			// completes and reports UPDATE.
-			try {
-				/* Migrate high-score table. */
-				pDB.execSQL("insert into nxscores (mode, level, goal, score, updatetime, code) select difficulty as mode, level, goal, score, updatetime, code from nxsavegame");
-	
-				/* Migrate level table. */
-				final long lUpdateTime = System.currentTimeMillis();
-				int lLevel;
-	
-				// Only modes 0 to 3 are migrated, although createLevelTable seeds five modes, 0 to
-				// 4.
-				for (int lMode = 0; lMode < 4 ; lMode++) {
-					final Cursor lCursor = pDB.rawQuery("select level from nxscores where mode=" + lMode + " order by level desc limit 1", null);
-					lCursor.moveToFirst();
-	
-					if (!lCursor.isAfterLast()) {
-						// The unlocked level is one past the highest scored level, e.g. a best of
-						// level 7 unlocks level 8.
-						lLevel = lCursor.getInt(0) + 1;
-						
-						lCursor.close();
-					}
-					else {
-						lCursor.close();
-						// A mode with no scores keeps the level 1 row seeded by createLevelTable.
-						continue;
-					}
+			// A failure during the version 2 migration is thrown on: the whole upgrade is rolled
+			// back and the save stays at version 2, to be migrated at the next start.
+			/* Migrate high-score table. */
+			pDB.execSQL("insert into nxscores (mode, level, goal, score, updatetime, code) select difficulty as mode, level, goal, score, updatetime, code from nxsavegame");
 
-					// Level 1 is already the seeded value, so only a higher level needs an update
-					// and a new code.
-					if (lLevel > 1) {
-						pDB.execSQL("update nxlevels set level=" + lLevel + ", updatetime='" + lUpdateTime + "', code='" + this.mGame.getSettingsCode(lMode, lLevel, lUpdateTime) + "' where mode=" + lMode);
-					}
+			/* Migrate level table. */
+			final long lUpdateTime = System.currentTimeMillis();
+			int lLevel;
+
+			// Only modes 0 to 3 are migrated, although createLevelTable seeds five modes, 0 to
+			// 4.
+			for (int lMode = 0; lMode < 4 ; lMode++) {
+				final Cursor lCursor = pDB.rawQuery("select level from nxscores where mode=" + lMode + " order by level desc limit 1", null);
+				lCursor.moveToFirst();
+
+				if (!lCursor.isAfterLast()) {
+					// The unlocked level is one past the highest scored level, e.g. a best of
+					// level 7 unlocks level 8.
+					lLevel = lCursor.getInt(0) + 1;
+					
+					lCursor.close();
 				}
-			} catch (final Exception e) { }
+				else {
+					lCursor.close();
+					// A mode with no scores keeps the level 1 row seeded by createLevelTable.
+					continue;
+				}
+
+				// Level 1 is already the seeded value, so only a higher level needs an update
+				// and a new code.
+				if (lLevel > 1) {
+					pDB.execSQL("update nxlevels set level=" + lLevel + ", updatetime='" + lUpdateTime + "', code='" + this.mGame.getSettingsCode(lMode, lLevel, lUpdateTime) + "' where mode=" + lMode);
+				}
+			}
 		}
 		
 		this.mGame.setInstallType(Game.InstallType.UPDATE);
@@ -102,6 +101,10 @@ public class NxSQLiteHelper extends SQLiteOpenHelper {
 	
 	private void createLevelTable(final SQLiteDatabase pDB) {
 		pDB.execSQL("create table if not exists nxlevels (_id integer primary key autoincrement, mode integer, level integer, updatetime text not null, code text not null)");
+		// Only an empty table is seeded: the game reads a mode's rows in order, so seed rows added
+		// after saved ones would reopen only level 1.
+		if (DatabaseUtils.longForQuery(pDB, "select count(*) from nxlevels", null) > 0)
+			return;
 
 		final long lUpdateTime = System.currentTimeMillis();
 		// Every mode starts at level 1, and its code is derived from mode, level and the shared

@@ -79,6 +79,24 @@ public class ProgressTest {
 	}
 
 	@Test
+	public void anUpgradeKeepsTheOpenLevelsOfASaveThatHasThem() throws Exception {
+		long time = 1300000000000L;
+		String code = new Game().getSettingsCode(3, 9, time);
+		SQLiteDatabase db = save();
+		db.execSQL("create table nxsettings (_id integer primary key autoincrement, tag text not null, value text not null)");
+		db.execSQL("insert into nxsettings (tag, value) values ('lastplay', '3')");
+		db.execSQL("create table nxsavegame (_id integer primary key autoincrement, difficulty integer, level integer,"
+				+ " goal integer, score integer, updatetime text not null, code text not null)");
+		db.execSQL("create table nxlevels (_id integer primary key autoincrement, mode integer, level integer,"
+				+ " updatetime text not null, code text not null)");
+		db.execSQL("insert into nxlevels (mode, level, updatetime, code) values (3, 9, ?, ?)", new Object[] { String.valueOf(time), code });
+		db.setVersion(2);
+		db.close();
+
+		assertEquals(9, GameHost.start().getAvailableLevelCount(3));
+	}
+
+	@Test
 	public void aSavedScoreIsReplacedByAHigherOneOrWhenItsCodeIsWrong() throws Exception {
 		Game game = GameHost.start();
 		game.saveScore(0, 1, 2050, 3000);
