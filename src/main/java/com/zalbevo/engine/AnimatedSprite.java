@@ -95,6 +95,8 @@ public class AnimatedSprite implements TimeConstants {
 		// count drops below zero.
 		mLoopCount = mInitialLoopCount;
 		mAnimationListener = pAnimationListener;
+		// A new animation starts from its first tile, whatever time the previous one had used.
+		mAnimationProgress = 0;
 		mRunning = true;
 	}
 	

@@ -20,8 +20,8 @@ public class BaseSurfaceView  extends SurfaceView implements SurfaceHolder.Callb
         private final BaseSurfaceView mBaseSurfaceView;
         private final SurfaceHolder mSurfaceHolder;
         private Canvas mCanvas;
-        private boolean mAlive;
-        private boolean mRunning;
+        private volatile boolean mAlive;
+        private volatile boolean mRunning;
         private long mStartTime;
         private long mSleepTime;
         private long mLastUpdate;
@@ -51,8 +51,11 @@ public class BaseSurfaceView  extends SurfaceView implements SurfaceHolder.Callb
                 	
                     mStartTime = System.currentTimeMillis();  // Thread.sleep()前开始时间
                     // Elapsed time is measured from the previous frame start, so sleep and draw
-                    // time are included.
-                    mBaseSurfaceView.update((mStartTime - mLastUpdate) * 0.001f); //获得时间差值
+                    // time are included. Like the draw below, the update holds the holder's lock,
+                    // which setScene waits for.
+                    synchronized (mSurfaceHolder) {
+                        mBaseSurfaceView.update((mStartTime - mLastUpdate) * 0.001f); //获得时间差值
+                    }
                     // lockCanvas may return null while the surface is not ready; drawing is then
                     // skipped but update still runs.
                     mCanvas = mSurfaceHolder.lockCanvas();  // 获取将要被更新的画布(Canvas)
@@ -65,6 +68,7 @@ public class BaseSurfaceView  extends SurfaceView implements SurfaceHolder.Callb
                     	}
                     }
                     catch (Exception e) {
+                        e.printStackTrace();
                     } finally {
                     	if (mCanvas != null) {
                     		// 释放Canvas对象的锁并使用提交的改变
@@ -149,20 +153,23 @@ public class BaseSurfaceView  extends SurfaceView implements SurfaceHolder.Callb
     public void setScene(Scene pScene, boolean pRunSwitchScene)
 	{
 		// The current scene is destroyed right away, even when it keeps drawing until the
-		// transition's halfway point.
-		mRunSwitchScene = pRunSwitchScene;
-    	if (mScene != null)
-    	{
-    		mScene.onDestroy();
-    	}
-    	if (mRunSwitchScene)
-    	{
-    		mSwitchScene.setNextScene(pScene);
-    	}
-    	else
-    	{
-    		mScene = pScene;
-    	}
+		// transition's halfway point; the render thread's frame in progress ends first.
+		synchronized (mHolder)
+		{
+			mRunSwitchScene = pRunSwitchScene;
+	    	if (mScene != null)
+	    	{
+	    		mScene.onDestroy();
+	    	}
+	    	if (mRunSwitchScene)
+	    	{
+	    		mSwitchScene.setNextScene(pScene);
+	    	}
+	    	else
+	    	{
+	    		mScene = pScene;
+	    	}
+		}
 	}
     
     public void setSwitchSceneShadowColor(int pShadowColor)
@@ -271,9 +278,13 @@ public class BaseSurfaceView  extends SurfaceView implements SurfaceHolder.Callb
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) { // 销毁更新线程 
-		// The thread only gets flags; it is not joined, so a final frame may still run after this
+		// The thread is stopped and joined, so no frame runs on the surface or the scene after this
 		// returns.
 		mBaseThread.surfaceDestroyed();
+		try {
+			mBaseThread.join();
+		} catch (InterruptedException e) {
+		}
 		if (mScene != null)
 		{
 			mScene.onDestroy();

@@ -26,9 +26,9 @@ public class BitmapUtil
 	public static Bitmap createFromAsset(AssetManager pAsset, final String pName)
 	{
 		Bitmap result = null;
-		try
+		try (InputStream in = pAsset.open(pName))
 		{
-			result = BitmapFactory.decodeStream(pAsset.open(pName), null, mDecodeOptions);
+			result = BitmapFactory.decodeStream(in, null, mDecodeOptions);
 		}
 		catch (IOException e)
 		{
@@ -41,9 +41,9 @@ public class BitmapUtil
 	public static Bitmap decodeFromAsset(AssetManager pAsset, final String pName, int pPassword)
 	{
 		Bitmap result = null;
-		try
+		try (InputStream in = pAsset.open(pName))
 		{
-			byte[] byteArray = BitmapCodec.decodeFromInputStream(pAsset.open(pName), pPassword);
+			byte[] byteArray = BitmapCodec.decodeFromInputStream(in, pPassword);
 			// Decodes the XOR-restored bytes the same way as a plain asset.
 			result = BitmapFactory.decodeStream(new ByteArrayInputStream(byteArray), null, mDecodeOptions);
 		}
@@ -58,10 +58,9 @@ public class BitmapUtil
 	public static Bitmap createFromClasspath(final String path)
 	{
 		Bitmap result = null;
-		try
+		// getResourceAsStream returns null for an unknown path; the decode then yields null.
+		try (InputStream in = BitmapUtil.class.getResourceAsStream(path))
 		{
-			// getResourceAsStream returns null for an unknown path; the decode then yields null.
-			InputStream in = BitmapUtil.class.getResourceAsStream(path);
 			result = BitmapFactory.decodeStream(in, null, mDecodeOptions);
 		}
 		catch (Exception e)

@@ -86,8 +86,8 @@ public class IntegerText {
 
         mLabelWidth = mPaint.measureText(mLabelText);
         mWidth = mLabelWidth + mLabelIntSpacing + mIntTextWidths[mIntLength];
-        // Height is ascent plus descent (ascent is negative) with 2 pixels of padding; it is fixed
-        // once the paint is set up.
+        // Height is the ascent's size less the descent (ascent is negative) plus 2 pixels, as in
+        // Text; it is fixed once the paint is set up.
         mHeight = (-mPaint.ascent() - mPaint.descent()) + 2;
 
         initPosition();

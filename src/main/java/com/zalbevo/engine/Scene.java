@@ -130,10 +130,14 @@ public abstract class Scene
 			if(i==mButtonIndex){
 				mCurrentButtonId=-1;
 			}
-			// A touch outside every button clears all selection states without firing a click.
+			// A touch outside every button clears all selection states without firing a click; a
+			// press there selects no button for the gesture it starts.
 			if(-1==mCurrentButtonId){
 				for(i=0;i<mButtonIndex;i++){
 					mButtons[i].unselectButton();
+				}
+				if(MotionEvent.ACTION_DOWN==pAction){
+					mSelectedButtonId=-1;
 				}
 				return false;
 			}

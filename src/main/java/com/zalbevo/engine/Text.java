@@ -48,7 +48,8 @@ public class Text {
         mPaint.setTextScaleX(pScaleX);
 
         mText = pText;
-        // Ascent is negative, so this is ascent plus descent plus 2 pixels of padding.
+        // Ascent is negative, so this is its size less the descent, plus 2 pixels: half of it
+        // below a line's centre is where that line's baseline goes (CENTER).
         mHeight=(-mPaint.ascent() - mPaint.descent()) + 2;
         mWidth=mPaint.measureText(mText);
         

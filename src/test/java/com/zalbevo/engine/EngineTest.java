@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -140,6 +141,11 @@ public class EngineTest {
 		scene.onTouchEvent(MotionEvent.ACTION_DOWN, 50, 30);
 		scene.onTouchEvent(MotionEvent.ACTION_UP, 50, 120);
 		assertEquals("[a]", mClicks.toString());
+		// Pressed outside every button, then slid onto the one pressed before: no click.
+		scene.onTouchEvent(MotionEvent.ACTION_DOWN, 200, 300);
+		scene.onTouchEvent(MotionEvent.ACTION_MOVE, 50, 30);
+		scene.onTouchEvent(MotionEvent.ACTION_UP, 50, 30);
+		assertEquals("[a]", mClicks.toString());
 
 		TextButton c = new TextButton("C", 10, 10, 100, 40, Typeface.DEFAULT, 16, 1, true, Color.WHITE, Color.YELLOW, click("c"));
 		Plain child = new Plain(Color.GRAY, c);
@@ -249,6 +255,47 @@ public class EngineTest {
 		sprite.draw(new Canvas(screen));
 		assertEquals(colors[6], screen.getPixel(5, 5));
 		assertEquals(1, ended.size());
+
+		// A new one-shot animation starts at its own first tile, not where the last one's time was.
+		sprite.animation(0, 1, 100, 0, null);
+		sprite.update(0.05f);
+		sprite.draw(new Canvas(screen));
+		assertEquals(colors[0], screen.getPixel(5, 5));
+	}
+
+	@Test
+	public void aSceneChangeWaitsForTheFrameInProgressAndTheRenderThreadEndsWithTheSurface() throws Exception {
+		BaseSurfaceView view = new BaseSurfaceView(RuntimeEnvironment.getApplication(), 320, 470);
+		final CountDownLatch updating = new CountDownLatch(1);
+		Plain slow = new Plain(Color.WHITE) {
+			volatile boolean mInFrame;
+			volatile boolean mDestroyedInFrame;
+
+			@Override
+			public void update(float pSecondsElapsed) {
+				if (updating.getCount() == 0) return;
+				mInFrame = true;
+				updating.countDown();
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException e) {
+				}
+				mInFrame = false;
+			}
+
+			@Override
+			public void onDestroy() {
+				mDestroyedInFrame |= mInFrame;
+			}
+		};
+		view.setScene(slow);
+		view.surfaceCreated(view.getHolder());
+		updating.await();
+		view.setScene(new Plain(Color.RED));
+		assertFalse(ReflectionHelpers.<Boolean>getField(slow, "mDestroyedInFrame"));
+
+		view.surfaceDestroyed(view.getHolder());
+		assertFalse(ReflectionHelpers.<Thread>getField(view, "mBaseThread").isAlive());
 	}
 
 	@Test
