@@ -12,7 +12,7 @@ public class SwitchScene extends Scene
 	private Scene mNextScene;
 	private float mTime;
 	private final float mTotalTime=0.36f;
-	private final float mHalfTotalTime=0.36f/2;
+	private final float mHalfTotalTime=mTotalTime/2;
 	private int mAlphaValue;
 	private final int mMinAlphaValue = 0;
 	private final int mMaxAlphaValue = 255;
@@ -76,7 +76,7 @@ public class SwitchScene extends Scene
 				mNextScene = null; // 防止mTime>mHalfTotalTime再次进入该语句
 			}
 			// Past mTotalTime this would go negative, but the reset below runs in the same update.
-			mAlphaValue = 255 -(int)( (mTime-mHalfTotalTime) * mAlphaModifyPerSecond);
+			mAlphaValue = mMaxAlphaValue -(int)( (mTime-mHalfTotalTime) * mAlphaModifyPerSecond);
 			
 		}
 

@@ -175,7 +175,7 @@ public class HighScoreActivity extends Activity {
 		
 		int intButton;
 		final String [] categorys = Global.MODE_TEXT;
-		mCategory = categorys[4];
+		mCategory = categorys[BUTTON_ID_KID];
 		
 		intButton = this.getIntent().getIntExtra(
 				HIGHSCORE_INTENT_CATEGORYINDEX, BUTTON_ID_KID);
@@ -187,7 +187,7 @@ public class HighScoreActivity extends Activity {
 				mCurrentCategory.setTextColor(Color.BLACK);
 				mCurrentCategory = mKid;
 				mCurrentCategory.setTextColor(Color.RED);
-				mCategory = categorys[4];
+				mCategory = categorys[BUTTON_ID_KID];
 				getScores(mCategory, 1);
 			}
 		});
@@ -198,7 +198,7 @@ public class HighScoreActivity extends Activity {
 				mCurrentCategory.setTextColor(Color.BLACK);
 				mCurrentCategory = mEasy;
 				mCurrentCategory.setTextColor(Color.RED);
-				mCategory = categorys[0];
+				mCategory = categorys[BUTTON_ID_EASY];
 				getScores(mCategory, 1);
 			}
 		});
@@ -209,7 +209,7 @@ public class HighScoreActivity extends Activity {
 				mCurrentCategory.setTextColor(Color.BLACK);
 				mCurrentCategory = mNormal;
 				mCurrentCategory.setTextColor(Color.RED);
-				mCategory = categorys[1];
+				mCategory = categorys[BUTTON_ID_NORMAL];
 				getScores(mCategory, 1);
 			}
 		});
@@ -220,7 +220,7 @@ public class HighScoreActivity extends Activity {
 				mCurrentCategory.setTextColor(Color.BLACK);
 				mCurrentCategory = mHard;
 				mCurrentCategory.setTextColor(Color.RED);
-				mCategory = categorys[2];
+				mCategory = categorys[BUTTON_ID_HARD];
 				getScores(mCategory, 1);
 			}
 		});
@@ -231,7 +231,7 @@ public class HighScoreActivity extends Activity {
 				mCurrentCategory.setTextColor(Color.BLACK);
 				mCurrentCategory = mCrazy;
 				mCurrentCategory.setTextColor(Color.RED);
-				mCategory = categorys[3];
+				mCategory = categorys[BUTTON_ID_CRAZY];
 				getScores(mCategory, 1);
 			}
 		});
@@ -239,22 +239,22 @@ public class HighScoreActivity extends Activity {
 		switch(intButton){
 		case BUTTON_ID_EASY:
 			mCurrentCategory = mEasy;
-			mCategory = categorys[0];
+			mCategory = categorys[BUTTON_ID_EASY];
 			break;
 		case BUTTON_ID_CRAZY:
 			mCurrentCategory = mCrazy;
-			mCategory = categorys[3];
+			mCategory = categorys[BUTTON_ID_CRAZY];
 			break;
 		case BUTTON_ID_HARD:
 			mCurrentCategory = mHard;
-			mCategory = categorys[2];
+			mCategory = categorys[BUTTON_ID_HARD];
 			break;
 		case BUTTON_ID_KID:
 			mCurrentCategory = mKid;
 			break;
 		case BUTTON_ID_NORMAL:
 			mCurrentCategory = mNormal;
-			mCategory = categorys[1];
+			mCategory = categorys[BUTTON_ID_NORMAL];
 			break;
 		default:
 			mCurrentCategory = mKid;

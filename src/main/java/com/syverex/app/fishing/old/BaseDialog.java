@@ -65,7 +65,7 @@ public class BaseDialog extends Scene implements IDialogListener {
 		final float innerX1 = mX1 - 2;
 		final float innerY1 = mY1 - 2;
 
-		mBorderRect = new RectF(mX, mY, mX + 260, mY + 270);
+		mBorderRect = new RectF(mX, mY, mX1, mY1);
 		mInnerRect = new RectF(innerX0, innerY0, innerX1, innerY1);
 	}
 	

@@ -100,8 +100,8 @@ public class FishSprite extends AnimatedSprite{
 		
 		mModeId = pModeId;
 		// Mode 1, fish 3 reads entry 1 * 16 + 3 = 19.
-		mVelocityX = Global.FISH_SPEED[mModeId * 16 + mCurrentFishIndex];
-		mDuration = Global.FISH_DURATION[mModeId * 16 + mCurrentFishIndex];
+		mVelocityX = Global.FISH_SPEED[mModeId * Global.FISH_TYPE_COUNT + mCurrentFishIndex];
+		mDuration = Global.FISH_DURATION[mModeId * Global.FISH_TYPE_COUNT + mCurrentFishIndex];
 		// Weight scales with screen height against a 480 pixel reference, so at 960 pixels it is
 		// doubled.
 		mWeight = Global.FISH_WEIGHT[mCurrentFishIndex] * mHeightPixels / 480.0f;
@@ -164,8 +164,8 @@ public class FishSprite extends AnimatedSprite{
 		refreshCollisionPoints();
 		
 		// set speed for the mode
-		mVelocityX = Global.FISH_SPEED[mModeId * 16 + mCurrentFishIndex];
-		mDuration = Global.FISH_DURATION[mModeId * 16 + mCurrentFishIndex];
+		mVelocityX = Global.FISH_SPEED[mModeId * Global.FISH_TYPE_COUNT + mCurrentFishIndex];
+		mDuration = Global.FISH_DURATION[mModeId * Global.FISH_TYPE_COUNT + mCurrentFishIndex];
 		mWeight = Global.FISH_WEIGHT[mCurrentFishIndex] * mHeightPixels / 480.0f;
 		mMoney = Global.FISH_MONEY[mCurrentFishIndex];
 		mBeenCaught = false;
@@ -176,10 +176,10 @@ public class FishSprite extends AnimatedSprite{
 			setVelocity(mVelocityX, 0);
 			// Moving right uses frames 7..13 and moving left frames 0..6, the two rows of the
 			// sheet.
-			animation(13 - 6, 13, mDuration, -1, null);
+			animation(13 - 6, 13, mDuration, LOOP_CONTINUOUS, null);
 		}else {
 			setVelocity(-mVelocityX, 0);
-			animation(0, 6, mDuration, -1, null);
+			animation(0, 6, mDuration, LOOP_CONTINUOUS, null);
 		}
 		mRunning = true;
 		mVisible = true;

@@ -64,7 +64,7 @@ public class Game extends BaseActivity implements MobclixAdViewListener,
 	// Management variables
 	private AssetManager mAsset;
 	private Bitmap mBackgroundBitmap;
-	private final int mLevelCount = 60;
+	private final int mLevelCount = Global.LEVEL_COUNT;
 	private int mModeId = 0;
 	private int[] mLevelAvailables = { 1, 1, 1, 1, 1 };
 	private InstallType mInstallType = InstallType.REPLAY;
@@ -109,13 +109,13 @@ public class Game extends BaseActivity implements MobclixAdViewListener,
 		this.mAsset = this.getAssets();
 		mTypeface = Typeface.createFromAsset(this.getAssets(), "fonts/font.otf");
 		this.mBackgroundBitmap = BitmapUtil.decodeFromAsset(this.mAsset,
-				"gfx/background.png", 128);
+				"gfx/background.png", Global.KEY);
 		// The background is stretched to the exact screen size, so the aspect ratio is not
 		// preserved.
 		this.mBackgroundBitmap = Bitmap.createScaledBitmap(
 				this.mBackgroundBitmap, mWidthPixels, mHeightPixels, true);
 		final Bitmap logoBitmap = BitmapUtil.decodeFromAsset(this.mAsset,
-				"gfx/logo.png", 128);
+				"gfx/logo.png", Global.KEY);
 
 		// Create only load scene and show
 		this.mLoadScene = new LoadScene(mWidthPixels, mHeightPixels,
@@ -127,14 +127,14 @@ public class Game extends BaseActivity implements MobclixAdViewListener,
 		
 		// The banner spans the full width and is 50 pixels tall, pinned to the bottom of the
 		// layout.
-		mLayout.addView(mobclix, new FrameLayout.LayoutParams(mWidthPixels,50,Gravity.BOTTOM));
+		mLayout.addView(mobclix, new FrameLayout.LayoutParams(mWidthPixels,Global.AD_HEIGHT,Gravity.BOTTOM));
 		mobclix.getAd();
 
 		// Create other scenes in background
 		new Thread(new Runnable() {
 			public void run() {
 				// Load settings
-				mDBHelper = new NxSQLiteHelper(Game.this, "nxfishing.db", null, 3);
+				mDBHelper = new NxSQLiteHelper(Game.this, Global.DB_NAME, null, Global.DB_VERSION);
 				SQLiteDatabase sqldb = mDBHelper.getReadableDatabase();
 				try {
 					Cursor add = sqldb.rawQuery("select tag, value from nxsettings", null);
@@ -205,13 +205,13 @@ public class Game extends BaseActivity implements MobclixAdViewListener,
 
 				// Load asset
 				Bitmap shadowBitmap = BitmapUtil.decodeFromAsset(
-						Game.this.mAsset, "gfx/shadow.png", 128);
+						Game.this.mAsset, "gfx/shadow.png", Global.KEY);
 				shadowBitmap = Bitmap.createScaledBitmap(shadowBitmap,
 						mWidthPixels, mHeightPixels, true);
 				Bitmap optionUnselectedBitmap = BitmapUtil.decodeFromAsset(
-						mAsset, "gfx/unselected.png", 128);
+						mAsset, "gfx/unselected.png", Global.KEY);
 				Bitmap optionSelectedBitmap = BitmapUtil.decodeFromAsset(
-						mAsset, "gfx/selected.png", 128);
+						mAsset, "gfx/selected.png", Global.KEY);
 
 				// Load sounds
 				mSoundUp = MediaPlayer.create(Game.this, R.raw.soundup);
@@ -278,7 +278,7 @@ public class Game extends BaseActivity implements MobclixAdViewListener,
 			// thread creates.
 			if (mHelpScene == null)
 				mHelpScene = new HelpScene(Game.this, mWidthPixels, mHeightPixels,
-						mBackgroundBitmap, mTypeface, 128);
+						mBackgroundBitmap, mTypeface, Global.KEY);
 			this.setScene(mHelpScene, true);
 			break;
 		default:

@@ -17,12 +17,12 @@ public class GameScene extends Scene {
 
 	private final int TIME_BONUS_SCORE = 10;
 
-	private final int mLevelCount = 60;
+	private final int mLevelCount = Global.LEVEL_COUNT;
 	private final int mFishCount = 20;
 
 	private final FishSprite[] mFish = new FishSprite[mFishCount];
 
-	private final int mMapDataLength = 20;
+	private final int mMapDataLength = Global.MAP_DATA_LEN;
 
 	private PauseDialog mPauseDialog;
 	private WinDialog mWinDialog;
@@ -123,7 +123,7 @@ public class GameScene extends Scene {
 		// The goal table is laid out as one run of 60 levels per mode. Mode 1, level 3 reads
 		// GOAL_DATA[1 * 60 + 2] = GOAL_DATA[62].
 		mGoal = Global.GOAL_DATA[mModeId * mLevelCount + mLevelId - 1];
-		mTime = 90f;
+		mTime = Global.GAME_TIME;
 		mTimeValue = (int) mTime;
 
 		mHasSound = mGame.getHasSound();
@@ -139,8 +139,8 @@ public class GameScene extends Scene {
 
 		// Man Sprite
 		mManBitmaps = new Bitmap[] {
-				BitmapUtil.decodeFromAsset(asset, "gfx/man2.png", 128),
-				BitmapUtil.decodeFromAsset(asset, "gfx/man3.png", 128) };
+				BitmapUtil.decodeFromAsset(asset, "gfx/man2.png", Global.KEY),
+				BitmapUtil.decodeFromAsset(asset, "gfx/man3.png", Global.KEY) };
 		// This picks one of the two man images at random, index 0 or 1.
 		mCurrentManBitmap = mManBitmaps[(int) (Math.random() * 2)];
 
@@ -154,7 +154,7 @@ public class GameScene extends Scene {
 
 		// Hook Sprite
 		mHook = new Hook(this, mWidthPixels, mHeightPixels, BitmapUtil
-				.decodeFromAsset(asset, "gfx/hook.png", 128), hookX, hookY,
+				.decodeFromAsset(asset, "gfx/hook.png", Global.KEY), hookX, hookY,
 				4.0f, 2.0f, 50.0f, 70.0f, pModeId);
 
 		final float hookMaxY = mHook.getMaxY();
@@ -170,40 +170,40 @@ public class GameScene extends Scene {
 
 		// Fish Sprites
 		mFishBitmaps = new Bitmap[] {
-				BitmapUtil.decodeFromAsset(asset, "gfx/f1.png", 128), // fish1
-				BitmapUtil.decodeFromAsset(asset, "gfx/f2.png", 128), // fish2
-				BitmapUtil.decodeFromAsset(asset, "gfx/f3.png", 128), // fish3
-				BitmapUtil.decodeFromAsset(asset, "gfx/f4.png", 128), // fish4
-				BitmapUtil.decodeFromAsset(asset, "gfx/f5.png", 128), // fish5
-				BitmapUtil.decodeFromAsset(asset, "gfx/f6.png", 128), // fish6
-				BitmapUtil.decodeFromAsset(asset, "gfx/f7.png", 128), // fish7
-				BitmapUtil.decodeFromAsset(asset, "gfx/f8.png", 128), // fish8
-				BitmapUtil.decodeFromAsset(asset, "gfx/f9.png", 128), // fish9
-				BitmapUtil.decodeFromAsset(asset, "gfx/f10.png", 128), // fish10
-				BitmapUtil.decodeFromAsset(asset, "gfx/f11.png", 128), // fish11
-				BitmapUtil.decodeFromAsset(asset, "gfx/f12.png", 128), // fish12
-				BitmapUtil.decodeFromAsset(asset, "gfx/f13.png", 128), // fish13
-				BitmapUtil.decodeFromAsset(asset, "gfx/f14.png", 128), // fish14
-				BitmapUtil.decodeFromAsset(asset, "gfx/f15.png", 128), // fish15
-				BitmapUtil.decodeFromAsset(asset, "gfx/f16.png", 128), // fish16
+				BitmapUtil.decodeFromAsset(asset, "gfx/f1.png", Global.KEY), // fish1
+				BitmapUtil.decodeFromAsset(asset, "gfx/f2.png", Global.KEY), // fish2
+				BitmapUtil.decodeFromAsset(asset, "gfx/f3.png", Global.KEY), // fish3
+				BitmapUtil.decodeFromAsset(asset, "gfx/f4.png", Global.KEY), // fish4
+				BitmapUtil.decodeFromAsset(asset, "gfx/f5.png", Global.KEY), // fish5
+				BitmapUtil.decodeFromAsset(asset, "gfx/f6.png", Global.KEY), // fish6
+				BitmapUtil.decodeFromAsset(asset, "gfx/f7.png", Global.KEY), // fish7
+				BitmapUtil.decodeFromAsset(asset, "gfx/f8.png", Global.KEY), // fish8
+				BitmapUtil.decodeFromAsset(asset, "gfx/f9.png", Global.KEY), // fish9
+				BitmapUtil.decodeFromAsset(asset, "gfx/f10.png", Global.KEY), // fish10
+				BitmapUtil.decodeFromAsset(asset, "gfx/f11.png", Global.KEY), // fish11
+				BitmapUtil.decodeFromAsset(asset, "gfx/f12.png", Global.KEY), // fish12
+				BitmapUtil.decodeFromAsset(asset, "gfx/f13.png", Global.KEY), // fish13
+				BitmapUtil.decodeFromAsset(asset, "gfx/f14.png", Global.KEY), // fish14
+				BitmapUtil.decodeFromAsset(asset, "gfx/f15.png", Global.KEY), // fish15
+				BitmapUtil.decodeFromAsset(asset, "gfx/f16.png", Global.KEY), // fish16
 		};
 		mFishCaughtBitmaps = new Bitmap[] {
-				BitmapUtil.decodeFromAsset(asset, "gfx/ff1.png", 128), // fish1
-				BitmapUtil.decodeFromAsset(asset, "gfx/ff2.png", 128), // fish2
-				BitmapUtil.decodeFromAsset(asset, "gfx/ff3.png", 128), // fish3
-				BitmapUtil.decodeFromAsset(asset, "gfx/ff4.png", 128), // fish4
-				BitmapUtil.decodeFromAsset(asset, "gfx/ff5.png", 128), // fish5
-				BitmapUtil.decodeFromAsset(asset, "gfx/ff6.png", 128), // fish6
-				BitmapUtil.decodeFromAsset(asset, "gfx/ff7.png", 128), // fish7
-				BitmapUtil.decodeFromAsset(asset, "gfx/ff8.png", 128), // fish8
-				BitmapUtil.decodeFromAsset(asset, "gfx/ff9.png", 128), // fish9
-				BitmapUtil.decodeFromAsset(asset, "gfx/ff10.png", 128), // fish10
-				BitmapUtil.decodeFromAsset(asset, "gfx/ff11.png", 128), // fish11
-				BitmapUtil.decodeFromAsset(asset, "gfx/ff12.png", 128), // fish12
-				BitmapUtil.decodeFromAsset(asset, "gfx/ff13.png", 128), // fish13
-				BitmapUtil.decodeFromAsset(asset, "gfx/ff14.png", 128), // fish14
-				BitmapUtil.decodeFromAsset(asset, "gfx/ff15.png", 128), // fish15
-				BitmapUtil.decodeFromAsset(asset, "gfx/ff16.png", 128), // fish16
+				BitmapUtil.decodeFromAsset(asset, "gfx/ff1.png", Global.KEY), // fish1
+				BitmapUtil.decodeFromAsset(asset, "gfx/ff2.png", Global.KEY), // fish2
+				BitmapUtil.decodeFromAsset(asset, "gfx/ff3.png", Global.KEY), // fish3
+				BitmapUtil.decodeFromAsset(asset, "gfx/ff4.png", Global.KEY), // fish4
+				BitmapUtil.decodeFromAsset(asset, "gfx/ff5.png", Global.KEY), // fish5
+				BitmapUtil.decodeFromAsset(asset, "gfx/ff6.png", Global.KEY), // fish6
+				BitmapUtil.decodeFromAsset(asset, "gfx/ff7.png", Global.KEY), // fish7
+				BitmapUtil.decodeFromAsset(asset, "gfx/ff8.png", Global.KEY), // fish8
+				BitmapUtil.decodeFromAsset(asset, "gfx/ff9.png", Global.KEY), // fish9
+				BitmapUtil.decodeFromAsset(asset, "gfx/ff10.png", Global.KEY), // fish10
+				BitmapUtil.decodeFromAsset(asset, "gfx/ff11.png", Global.KEY), // fish11
+				BitmapUtil.decodeFromAsset(asset, "gfx/ff12.png", Global.KEY), // fish12
+				BitmapUtil.decodeFromAsset(asset, "gfx/ff13.png", Global.KEY), // fish13
+				BitmapUtil.decodeFromAsset(asset, "gfx/ff14.png", Global.KEY), // fish14
+				BitmapUtil.decodeFromAsset(asset, "gfx/ff15.png", Global.KEY), // fish15
+				BitmapUtil.decodeFromAsset(asset, "gfx/ff16.png", Global.KEY), // fish16
 		};
 
 		mAvailableFishCount = 0;
@@ -329,7 +329,7 @@ public class GameScene extends Scene {
 				: mGame.mMoneyForLevels[mModeId * mLevelCount + mLevelId - 2];
 
 		mGoal = Global.GOAL_DATA[mModeId * mLevelCount + mLevelId - 1];
-		mTime = 90f;
+		mTime = Global.GAME_TIME;
 		mTimeValue = (int) mTime;
 		mCaughtFishWeight = 0.0f;
 		mCaughtFishMoney = 0;

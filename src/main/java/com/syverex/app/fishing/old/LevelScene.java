@@ -19,7 +19,7 @@ public class LevelScene extends BaseScene {
 	private final Game mGame;
 
 	// All level count include locked level
-	private final int mLevelCount = 60;
+	private final int mLevelCount = Global.LEVEL_COUNT;
 	private final int mLevelButtonWidth = 60;
 	private final int mLevelCountOfPage = 12;
 	private final float[] mColX;
@@ -87,7 +87,7 @@ public class LevelScene extends BaseScene {
 		mControlHeight = (height < 480 ? 28 : 34);
  		AssetManager assets = mGame.getAssets();
 		Bitmap lock = BitmapUtil.decodeFromAsset(assets, "gfx/lock.png",
-				128);
+				Global.KEY);
 		// Centres the whole grid on the screen. With 4 columns and 60 px buttons, two buttons and
 		// two gaps sit left of centre, plus half a gap, so the middle gap straddles the centre
 		// line.
