@@ -137,11 +137,11 @@ public class Game extends BaseActivity implements MobclixAdViewListener,
 				mDBHelper = new NxSQLiteHelper(Game.this, Global.DB_NAME, null, Global.DB_VERSION);
 				SQLiteDatabase sqldb = mDBHelper.getReadableDatabase();
 				try {
-					Cursor add = sqldb.rawQuery("select tag, value from nxsettings", null);
-					add.moveToFirst();
-					while (!add.isAfterLast()) {
-						String tag = add.getString(0);
-						String value = add.getString(1);
+					Cursor cursor = sqldb.rawQuery("select tag, value from nxsettings", null);
+					cursor.moveToFirst();
+					while (!cursor.isAfterLast()) {
+						String tag = cursor.getString(0);
+						String value = cursor.getString(1);
 						if ("uuid".equals(tag)) {
 							Game.this.mUUID = value;
 						} else if ("sound".equals(tag)) {
@@ -159,18 +159,18 @@ public class Game extends BaseActivity implements MobclixAdViewListener,
 							if (lastplay >= 0 && lastplay <= 4)
 								Game.this.mLastPlay = lastplay;
 						}
-						add.moveToNext();
+						cursor.moveToNext();
 					}
-					add.close();
+					cursor.close();
 
-					add = sqldb.rawQuery("select mode, level, goal, score, updatetime, code from nxscores", null);
-					add.moveToFirst();
-					while (!add.isAfterLast()) {
-						int mode = add.getInt(0);
-						int level = add.getInt(1);
-						int score = add.getInt(3);
-						long updatetime = add.getLong(4);
-						String code = add.getString(5);
+					cursor = sqldb.rawQuery("select mode, level, goal, score, updatetime, code from nxscores", null);
+					cursor.moveToFirst();
+					while (!cursor.isAfterLast()) {
+						int mode = cursor.getInt(0);
+						int level = cursor.getInt(1);
+						int score = cursor.getInt(3);
+						long updatetime = cursor.getLong(4);
+						String code = cursor.getString(5);
 						// A row counts only if its stored code matches the MD5 recomputed from
 						// mode, level, score and updatetime, and mode is 0..4 and level is 1..60;
 						// rows that fail are skipped, so that slot keeps 0.
@@ -179,25 +179,25 @@ public class Game extends BaseActivity implements MobclixAdViewListener,
 							// * 60 + 5 - 1 = 124 of the 300 entries.
 							mMoneyForLevels[mode * mLevelCount + level - 1] = score;
 						}
-						add.moveToNext();
+						cursor.moveToNext();
 					}
-					add.close();
+					cursor.close();
 
-					add = sqldb.rawQuery("select mode, level, updatetime, code from nxlevels", null);
-					add.moveToFirst();
-					while (!add.isAfterLast()) {
-						int mode = add.getInt(0);
-						int level = add.getInt(1);
-						long updatetime = add.getLong(2);
-						String code = add.getString(3);
+					cursor = sqldb.rawQuery("select mode, level, updatetime, code from nxlevels", null);
+					cursor.moveToFirst();
+					while (!cursor.isAfterLast()) {
+						int mode = cursor.getInt(0);
+						int level = cursor.getInt(1);
+						long updatetime = cursor.getLong(2);
+						String code = cursor.getString(3);
 						// A code mismatch or an out-of-range level falls back to 1, so only the
 						// first level stays open for that mode; a bad mode is dropped by the next
 						// line.
 						if (!code.equals(getSettingsCode(mode, level, updatetime)) || level < 0 || level > mLevelCount) level = 1;
 						if (mode >= 0 && mode <= 4) mLevelAvailables[mode] = level;
-						add.moveToNext();
+						cursor.moveToNext();
 					}
-					add.close();
+					cursor.close();
 				} catch (Exception e) {
 				} finally {
 					sqldb.close();
@@ -294,16 +294,16 @@ public class Game extends BaseActivity implements MobclixAdViewListener,
 
 		SQLiteDatabase sqldb = mDBHelper.getWritableDatabase();
 		try {
-			Cursor add = sqldb.rawQuery("select value from nxsettings where tag='lastplay'", null);
-			add.moveToFirst();
+			Cursor cursor = sqldb.rawQuery("select value from nxsettings where tag='lastplay'", null);
+			cursor.moveToFirst();
 			// No lastplay row yet means insert; otherwise the row is rewritten only when the value
 			// differs.
-			if (add.isAfterLast()) {
-				add.close();
+			if (cursor.isAfterLast()) {
+				cursor.close();
 				sqldb.execSQL("insert into nxsettings (tag, value) values ('lastplay', '" + mLastPlay + "')");
 			} else {
-				int lastplay = add.getInt(0);
-				add.close();
+				int lastplay = cursor.getInt(0);
+				cursor.close();
 				if (mLastPlay != lastplay)
 					sqldb.execSQL("update nxsettings set value='" + mLastPlay + "' where tag='lastplay'");
 			}
@@ -351,15 +351,15 @@ public class Game extends BaseActivity implements MobclixAdViewListener,
 		String newValue = (mHasSound ? "1" : "0");
 		SQLiteDatabase sqldb = mDBHelper.getWritableDatabase();
 		try {
-			Cursor add = sqldb.rawQuery("select value from nxsettings where tag='sound'", null);
-			add.moveToFirst();
-			if (!add.isAfterLast()) {
-				add.close();
+			Cursor cursor = sqldb.rawQuery("select value from nxsettings where tag='sound'", null);
+			cursor.moveToFirst();
+			if (!cursor.isAfterLast()) {
+				cursor.close();
 				// Updates when a sound row exists and inserts otherwise, so at most one row per
 				// tag is created here.
 				sqldb.execSQL("update nxsettings set value='" + newValue + "' where tag='sound'");
 			} else {
-				add.close();
+				cursor.close();
 				sqldb.execSQL("insert into nxsettings (tag, value) values ('sound', '" + newValue + "')");
 			}
 		} catch (Exception e) {
@@ -376,13 +376,13 @@ public class Game extends BaseActivity implements MobclixAdViewListener,
 		String newValue = (mHasVibrate ? "1" : "0");
 		SQLiteDatabase sqldb = mDBHelper.getWritableDatabase();
 		try {
-			Cursor add = sqldb.rawQuery("select value from nxsettings where tag='vibrate'", null);
-			add.moveToFirst();
-			if (!add.isAfterLast()) {
-				add.close();
+			Cursor cursor = sqldb.rawQuery("select value from nxsettings where tag='vibrate'", null);
+			cursor.moveToFirst();
+			if (!cursor.isAfterLast()) {
+				cursor.close();
 				sqldb.execSQL("update nxsettings set value='" + newValue + "' where tag='vibrate'");
 			} else {
-				add.close();
+				cursor.close();
 				sqldb.execSQL("insert into nxsettings (tag, value) values ('vibrate', '" + newValue + "')");
 			}
 		} catch (Exception e) {
@@ -403,14 +403,14 @@ public class Game extends BaseActivity implements MobclixAdViewListener,
 
 		SQLiteDatabase sqldb = mDBHelper.getWritableDatabase();
 		try {
-			Cursor add = sqldb.rawQuery("select goal, score, updatetime, code from nxscores where mode=" + pMode
+			Cursor cursor = sqldb.rawQuery("select goal, score, updatetime, code from nxscores where mode=" + pMode
 					+ " and level=" + pLevelId, null);
-			add.moveToFirst();
-			if (!add.isAfterLast()) {
-				int score = add.getInt(1);
-				long dbUpdatetime = add.getLong(2);
-				String code = add.getString(3);
-				add.close();
+			cursor.moveToFirst();
+			if (!cursor.isAfterLast()) {
+				int score = cursor.getInt(1);
+				long dbUpdatetime = cursor.getLong(2);
+				String code = cursor.getString(3);
+				cursor.close();
 				// The row is overwritten when the new score is higher, or when the stored code no
 				// longer matches, so an altered row is replaced even by a lower score.
 				if (!code.equals(getSavedScoreCode(pMode, pLevelId, score, dbUpdatetime)) || pScore > score) {
@@ -419,7 +419,7 @@ public class Game extends BaseActivity implements MobclixAdViewListener,
 							+ "', code='" + sigcode + "' where mode=" + pMode + " and level=" + pLevelId);
 				}
 			} else {
-				add.close();
+				cursor.close();
 				mMoneyForLevels[pMode * mLevelCount + pLevelId - 1] = pScore;
 				sqldb.execSQL("insert into nxscores (mode, level, goal, score, updatetime, code) " + "values (" + pMode
 						+ ", " + pLevelId + ", " + pGoal + ", " + pScore + ", '" + updatetime + "', '" + sigcode + "')");
@@ -480,11 +480,11 @@ public class Game extends BaseActivity implements MobclixAdViewListener,
 		try {
 			long updatetime = System.currentTimeMillis();
 			String sigcode = getSettingsCode(pMode, pLevelId, updatetime);
-			Cursor add = sqldb.rawQuery("select level, updatetime, code from nxlevels where mode=" + pMode, null);
-			add.moveToFirst();
-			if (!add.isAfterLast()) {
-				int level = add.getInt(0);
-				add.close();
+			Cursor cursor = sqldb.rawQuery("select level, updatetime, code from nxlevels where mode=" + pMode, null);
+			cursor.moveToFirst();
+			if (!cursor.isAfterLast()) {
+				int level = cursor.getInt(0);
+				cursor.close();
 				// Compares against the value just assigned, which equals pLevelId, so the stored
 				// level only ever increases.
 				if (mLevelAvailables[pMode] > level) {
@@ -492,7 +492,7 @@ public class Game extends BaseActivity implements MobclixAdViewListener,
 							+ "', code='" + sigcode + "' where mode=" + pMode);
 				}
 			} else {
-				add.close();
+				cursor.close();
 				sqldb.execSQL("insert into nxlevels (mode, level, updatetime, code) values ("
 						+ pMode + ", " + pLevelId + ", '" + updatetime + "', '" + sigcode + "')");
 			}

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.zalbevo.engine.BitmapUtil;
 import com.zalbevo.engine.IntegerText;
@@ -688,12 +689,12 @@ public class GameScene extends Scene {
 	@Override
 	public boolean onKeyDown(final int pKeyCode, final int pAction) {
 
-		boolean onKeyDown = false;
+		boolean isHandled = false;
 
 		// While a dialog is shown it gets every key, so Back and Menu cannot open a second dialog.
 		if (mChildScene != null) {
 
-			onKeyDown = mChildScene.onKeyDown(pKeyCode, pAction);
+			isHandled = mChildScene.onKeyDown(pKeyCode, pAction);
 
 		} else if (pAction == KeyEvent.ACTION_DOWN
 				&& pKeyCode == KeyEvent.KEYCODE_BACK) {
@@ -717,7 +718,7 @@ public class GameScene extends Scene {
 			setChildScene(mPauseDialog);
 			mPauseDialog.onDialogShow();
 
-			onKeyDown = true;
+			isHandled = true;
 
 		} else if (pAction == KeyEvent.ACTION_DOWN
 				&& pKeyCode == KeyEvent.KEYCODE_MENU) {
@@ -745,10 +746,10 @@ public class GameScene extends Scene {
 			setChildScene(mOptionsDialog);
 			mOptionsDialog.onDialogShow();
 
-			onKeyDown = true;
+			isHandled = true;
 		}
 
-		return onKeyDown;
+		return isHandled;
 	}
 
 	public void replay() {
@@ -782,9 +783,8 @@ public class GameScene extends Scene {
 			final float pY) {
 
 		// The hook reacts only when no child scene, such as a dialog, took the touch.
-		// KeyEvent.ACTION_DOWN and MotionEvent.ACTION_DOWN share the value 0. The event is always
-		// reported as handled.
-		if (!super.onTouchEvent(pAction, pX, pY) && pAction == KeyEvent.ACTION_DOWN) {
+		// The event is always reported as handled.
+		if (!super.onTouchEvent(pAction, pX, pY) && pAction == MotionEvent.ACTION_DOWN) {
 
 			mHook.onTouchDown();
 		}

@@ -175,16 +175,16 @@ public class LevelScene extends BaseScene {
 	}
 
 	/**
-	 * Locks each level past the unlocked count and shows money scores for the rest. appType picks
+	 * Locks each level past the unlocked count and shows money scores for the rest. modeId picks
 	 * a block of 60 scores in mMoneyForLevels, so mode 2 reads entries 120 to 179.
 	 */
-	public void resetPage(int appType) {
+	public void resetPage(int modeId) {
 		mPage = 0;
 		mAvailableLevelCount = mGame.getAvailableLevelCount();
 		for (int i = 0; i < mLevelCount; ++i) {
 			if (i < mAvailableLevelCount) {
 				mLevelButtons[i].setLocked(false);
-				mLevelButtons[i].setScore(mGame.mMoneyForLevels[appType
+				mLevelButtons[i].setScore(mGame.mMoneyForLevels[modeId
 						* mLevelCount + i]);
 			} else {
 				mLevelButtons[i].setLocked(true);
@@ -228,12 +228,12 @@ public class LevelScene extends BaseScene {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, int event) {
+	public boolean onKeyDown(int keyCode, int action) {
 		boolean ret = true;
-		if (keyCode == KeyEvent.KEYCODE_BACK && event == KeyEvent.ACTION_DOWN) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && action == KeyEvent.ACTION_DOWN) {
 			mGame.nextScene(Game.SceneType.MODE_SCENE);
 		} else {
-			ret = super.onKeyDown(keyCode, event);
+			ret = super.onKeyDown(keyCode, action);
 		}
 		return ret;
 	}
@@ -244,7 +244,7 @@ public class LevelScene extends BaseScene {
 	 * off or cancelling clears the selection.
 	 */
 	@Override
-	public boolean onTouchEvent(int event, float x, float y) {
+	public boolean onTouchEvent(int action, float x, float y) {
 		if (mButtons != null) {
 			mCurrentButtonId = -1;
 			for (int i = mEnableButtonStart; i < mEnableButtonEnd; ++i) {
@@ -272,7 +272,7 @@ public class LevelScene extends BaseScene {
 				return false;
 			}
 
-			switch (event) {
+			switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				if (-1 != mSelectedButtonId
 						&& mSelectedButtonId != mCurrentButtonId) {

@@ -23,7 +23,7 @@ public class LoseDialog extends BaseDialog {
 	private final IntegerText mTimeText;
 	private final IntegerText mMoneyText;
 
-	public LoseDialog(final GameScene newScene, Bitmap shadow,
+	public LoseDialog(final GameScene gameScene, Bitmap shadow,
 			int gameWidth, int gameHeight, Typeface tf) {
 		super(shadow, gameWidth, gameHeight, "Ooops, Failed :-(", tf, 18);
 
@@ -58,8 +58,8 @@ public class LoseDialog extends BaseDialog {
 					public void onButtonClicked() {
 						// The dialog is removed before replay so the new round does not start
 						// under it.
-						newScene.removeChildScene();
-						newScene.replay();
+						gameScene.removeChildScene();
+						gameScene.replay();
 					}
 				});
 
@@ -67,7 +67,7 @@ public class LoseDialog extends BaseDialog {
 				tf, 16, 1.0f, true, btnBackgroundColor, 0xffdaa520,
 				new BaseButton.ButtonClickedListener() {
 					public void onButtonClicked() {
-						newScene.backToMenu();
+						gameScene.backToMenu();
 					}
 				});
 

@@ -22,12 +22,12 @@ public class MenuScene extends BaseScene{
 	private final TextButton mOptions;
 	private final TextButton mHelp;
 	
-	public MenuScene(final Game newGame, final int width, final int height, Bitmap back, Bitmap logo,
+	public MenuScene(final Game game, final int width, final int height, Bitmap back, Bitmap logo,
 			final Bitmap shadow, final Bitmap optionOff, final Bitmap optionOn, 
 			final Typeface tf) {
 		super(width, height, back, logo, tf);		// set background and logo image
 	
-		mGame = newGame;
+		mGame = game;
 		
 		// Gap between entries, scaled from 20 px on a 480 tall screen.
 		float dist = height * 20 / 480.0f;
@@ -40,16 +40,16 @@ public class MenuScene extends BaseScene{
 		// A static menu that is just a bunch of text entries
 		mStart = new TextButton("Play", tx, ty, 180, 34, tf, 18, 1.2f, true, 0xffffffff, 0xffdaa520, new BaseButton.ButtonClickedListener() {
 			public void onButtonClicked() {
-				newGame.nextScene(Game.SceneType.MODE_SCENE);
+				game.nextScene(Game.SceneType.MODE_SCENE);
 			}
 		});
 		mContinue = new TextButton("Continue", tx, ty + 34 + dist, 180, 34, tf, 18, 1.2f, true, 0xffffffff, 0xffdaa520, new BaseButton.ButtonClickedListener() {
 			// Continue opens the last played mode at its latest unlocked level, which is the
 			// available level count for that mode.
 			public void onButtonClicked() {
-				int type = mGame.getLastPlay();
-				int level = mGame.getAvailableLevelCount(type);	
-				newGame.playWithLevel(type, level);
+				int mode = mGame.getLastPlay();
+				int level = mGame.getAvailableLevelCount(mode);	
+				game.playWithLevel(mode, level);
 			}
 		});
 		mHighscores = new TextButton("Highscores", tx, ty + 34 * 2 + dist * 2, 180, 34, tf, 18, 1.2f, true, 0xffffffff, 0xffdaa520, new BaseButton.ButtonClickedListener() {
@@ -104,18 +104,18 @@ public class MenuScene extends BaseScene{
 		mHelp.doDraw(canvas);
 	}
 	
-	public boolean onKeyDown(int keyCode, int event) {
+	public boolean onKeyDown(int keyCode, int action) {
 		boolean ret = false;
 		// When a dialog is open it gets the keys first, so back closes the dialog instead of
 		// leaving the game.
 		if(mChildScene != null){
-			ret = mChildScene.onKeyDown(keyCode, event);
+			ret = mChildScene.onKeyDown(keyCode, action);
 		}else{
-			if (keyCode == KeyEvent.KEYCODE_BACK  && event == KeyEvent.ACTION_DOWN) { 
+			if (keyCode == KeyEvent.KEYCODE_BACK  && action == KeyEvent.ACTION_DOWN) { 
 				mGame.exitGame();
 				ret = true;
 			} else {
-				ret = super.onKeyDown(keyCode, event);
+				ret = super.onKeyDown(keyCode, action);
 			}
 		}
 		return ret;

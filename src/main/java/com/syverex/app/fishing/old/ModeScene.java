@@ -21,11 +21,11 @@ public class ModeScene extends BaseScene {
 	private final TextButton mHard;
 	private final TextButton mCrazy;
 
-	public ModeScene(final Game newGame, int width, int height, Bitmap back,
+	public ModeScene(final Game game, int width, int height, Bitmap back,
 			Bitmap logo, Typeface tf) {
 		super(width, height, back, logo, tf);
 
-		mGame = newGame;
+		mGame = game;
 
 		float dist = height * 20 / 480.0f;
 
@@ -40,28 +40,28 @@ public class ModeScene extends BaseScene {
 		mKid = new TextButton("Kid", tx, ty, 180, tbh, tf, 16, 1.4f, true,
 				0xffffffff, 0xffdaa520, new BaseButton.ButtonClickedListener() {
 					public void onButtonClicked() {
-						newGame.playWithMode(4);
+						game.playWithMode(4);
 					}
 				});
 		mEasy = new TextButton("Easy", tx, ty + tbh + dist, 180, tbh,
 				tf, 16, 1.4f, true, 0xffffffff, 0xffdaa520,
 				new BaseButton.ButtonClickedListener() {
 					public void onButtonClicked() {
-						newGame.playWithMode(0);
+						game.playWithMode(0);
 					}
 				});
 		mNormal = new TextButton("Normal", tx, ty + (tbh + dist) * 2, 180, tbh,
 				tf, 16, 1.4f, true, 0xffffffff, 0xffdaa520,
 				new BaseButton.ButtonClickedListener() {
 					public void onButtonClicked() {
-						newGame.playWithMode(1);
+						game.playWithMode(1);
 					}
 				});
 		mHard = new TextButton("Hard", tx, ty + (tbh + dist) * 3, 180, tbh,
 				tf, 16, 1.4f, true, 0xffffffff, 0xffdaa520,
 				new BaseButton.ButtonClickedListener() {
 					public void onButtonClicked() {
-						newGame.playWithMode(2);
+						game.playWithMode(2);
 					}
 				});
 		mCrazy = new TextButton("Crazy", tx, ty + (tbh + dist) * 4, 180, tbh,
@@ -69,7 +69,7 @@ public class ModeScene extends BaseScene {
 				 0xffffffff, 0xffdaa520,
 				new BaseButton.ButtonClickedListener() {
 					public void onButtonClicked() {
-						newGame.playWithMode(3);
+						game.playWithMode(3);
 					}
 				});
 
@@ -82,7 +82,7 @@ public class ModeScene extends BaseScene {
 	}
 
 	@Override
-	public void update(float p) {
+	public void update(float secondsElapsed) {
 	}
 
 	@Override
@@ -97,13 +97,13 @@ public class ModeScene extends BaseScene {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, int event) {
+	public boolean onKeyDown(int keyCode, int action) {
 		boolean ret = true;
 		// Back returns to the main menu and takes the key, so the caller treats it as handled.
-		if (keyCode == KeyEvent.KEYCODE_BACK && event == KeyEvent.ACTION_DOWN) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && action == KeyEvent.ACTION_DOWN) {
 			mGame.nextScene(Game.SceneType.MENU_SCENE);
 		} else {
-			ret = super.onKeyDown(keyCode, event);
+			ret = super.onKeyDown(keyCode, action);
 		}
 		return ret;
 	}
