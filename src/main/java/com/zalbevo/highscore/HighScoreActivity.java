@@ -343,8 +343,7 @@ public class HighScoreActivity extends Activity {
 					.getInstance("MD5");
 			for (String i : objects)
 				md.update(i.getBytes());
-			String secret = SECRET_KEY;
-			md.update(secret.getBytes());
+			md.update(SECRET_KEY.getBytes());
 			byte[] codeByte = md.digest();
 			StringBuffer hexString = new StringBuffer();
 			for (int i = 0; i < codeByte.length; i++) {
@@ -378,7 +377,7 @@ public class HighScoreActivity extends Activity {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				enableWidgets(false);
-				(new PostScoreTask()).execute(uuid, name, category, level, new Integer(score));
+				(new PostScoreTask()).execute(uuid, name, category, level, score);
 			}
 		});
 	}
@@ -624,13 +623,12 @@ public class HighScoreActivity extends Activity {
 			
 			int totalWidth = getWidth();
 			
-			Paint p = paint;
-			p.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText(col1, 0, y, p);
-			canvas.drawText(col2, col2X, y, p);
-			canvas.drawText(col3, col3X, y, p);
-			p.setTextAlign(Paint.Align.RIGHT);
-			canvas.drawText(col4, totalWidth, y, p);
+			paint.setTextAlign(Paint.Align.LEFT);
+			canvas.drawText(col1, 0, y, paint);
+			canvas.drawText(col2, col2X, y, paint);
+			canvas.drawText(col3, col3X, y, paint);
+			paint.setTextAlign(Paint.Align.RIGHT);
+			canvas.drawText(col4, totalWidth, y, paint);
 
 		}
 		@Override

@@ -54,7 +54,6 @@ public class FishSprite extends AnimatedSprite{
 	
 	private boolean mBeenCaught;
 	private boolean mRunning;
-	private float mTmpFishX;
 	
 	public FishSprite(final GameScene pGameScene,
 						final int pWidthPixels, 
@@ -285,10 +284,9 @@ public class FishSprite extends AnimatedSprite{
 				refreshCollisionPoints();
 
 				// Turn around once out of bounds
-				mTmpFishX = mX;
 				// Crossing either bound rebuilds the fish heading the other way from its current
 				// spot.
-				if (mTmpFishX > mBundaryMaxX || mTmpFishX < mBundaryMinX) {
+				if (mX > mBundaryMaxX || mX < mBundaryMinX) {
 					resetFish(mModeId, mCurrentFishIndex, mX, mY, !mMoveRight, false);
 				}
 			}else {

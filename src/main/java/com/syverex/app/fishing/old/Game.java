@@ -538,7 +538,7 @@ public class Game extends BaseActivity implements MobclixAdViewListener,
 			int current = 0;
 			// The response is read to the end and then discarded.
 			while ((current = in.read()) != -1) {
-				baf.append((char) current);
+				baf.append(current);
 			}
 		} catch (Exception e) {
 		} finally {
